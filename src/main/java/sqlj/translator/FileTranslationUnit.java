@@ -22,7 +22,6 @@ import sqlj.util.ParseContext;
 import sqlj.util.io.CharStream;
 import sqlj.util.io.ErrorLogger;
 import sqlj.util.io.OracleOutputStreamWriter;
-import sqlj.util.io.StringWriter;
 import sqlj.util.io.UCode_CharStream;
 
 /**
@@ -261,7 +260,6 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
     private String m_name;                           // full input filename
     private File m_infile;                           // input file
     private int m_type;                              // input file type: 1 for sqlj, 2 for java
-    private StringWriter m_baseWriter;
     private Writer m_writer;
     private File m_tmpfile;                          // temp file used for atomically writing output
 

@@ -45,13 +45,12 @@ public class Position
    * class <code>LogEntry</code>.
    **/
   boolean less(Position p2) {
-    // Orders by start line, then by end column (not start column); a null argument never comes
-    // after this one.
+    // Orders by start line, then by start column; a null argument never comes after this one.
     if (p2 == null)
       return false;
     else if (   (m_startLine < p2.startLine())
              || (   (m_startLine == p2.startLine())
-                 && (m_endCol < p2.endCol())))
+                 && (m_startCol < p2.startCol())))
       return true;
     else
       return false;
