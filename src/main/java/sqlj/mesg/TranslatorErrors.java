@@ -234,4 +234,11 @@ public class TranslatorErrors {
   static public String warnings() {
     return msg("t27", noargs);
   }
+
+  /**
+   * host expression expected after ":"
+   */
+  static public String host_expression_expected() {
+    return msg("t28", noargs);
+  }
 }

@@ -35,5 +35,6 @@ public class TranslatorErrorsText extends ListResourceBundle
     { "t25", "and 1 warning" },
     { "t26", "1 warning" },
     { "t27", "warnings" },
+    { "t28", "host expression expected after \":\"" },
     };
 }

@@ -388,7 +388,7 @@ public Enumeration getDrivers() {
           String tag = (String) tags.nextElement();
           if (!had_one) {
             info[2] = pl.getProperty(tag);
-            info[4] = pl.getPropertyLocation("");
+            info[4] = pl.getPropertyLocation(tag);
             oia.addInfo(info);
             had_one = true;
           } else if (!tag.equals("")) {
