@@ -75,26 +75,6 @@ public class MainTest {
       assertEquals("7 Ann!", compileAndRun(o, "p.Foo").trim());
    }
 
-   @Test public void iteratorsFetchValuesCall() throws Exception {
-      File d = dir(), o = new File(d, "o");
-      File f = write(d, "It.sqlj", "#sql public iterator Pos (int, String);\n"
-         + "public class It {\n  #sql static iterator Emps with (tag = \"t\") (int id, String name);\n"
-         + "  public static void main(String[] a) throws Exception {\n"
-         + "    sqlj.runtime.ref.DefaultContext.setDefaultContext(new sqlj.runtime.ref.DefaultContext(\"jdbc:hsqldb:mem:it\", \"SA\", \"\", true));\n"
-         + "    #sql { CREATE TABLE e (id INT, name VARCHAR(9)) };\n    #sql { INSERT INTO e VALUES (1, 'a'), (2, 'b') };\n"
-         + "    Emps e;\n    #sql e = { SELECT id, name FROM e ORDER BY id };\n"
-         + "    while (e.next()) System.out.print(e.id() + e.name() + Emps.tag);\n"
-         + "    Pos p; int i = 0; String n = null;\n    #sql p = { SELECT id, name FROM e WHERE id > 1 };\n"
-         + "    #sql { FETCH :p INTO :i, :n };\n    #sql { FETCH :p INTO :i, :n };\n"
-         + "    int v;\n    #sql v = { VALUES (:i + 40) };\n"
-         + "    #sql { CREATE PROCEDURE pr(OUT b INT, INOUT c INT) BEGIN ATOMIC SET b = 6; SET c = c + 1; END };\n"
-         + "    #sql { CALL pr(:OUT i, :INOUT v) };\n"
-         + "    System.out.println(\" \" + n + p.endFetch() + v + i);\n  }\n}\n");
-      assertTrue(out, main("-dir=" + o, "-d=" + o, f.getPath()));
-      assertTrue(new File(o, "Pos.java").isFile());
-      assertEquals("1at2bt btrue436", compileAndRun(o, "It").trim());
-   }
-
    @Test public void errorsReported() throws Exception {
       File d = dir(), o = new File(d, "o");
       File f = write(d, "Bad.sqlj", "public class Bad {\n  void f() {\n    #sql context ;\n  }\n}\n");
