@@ -4,8 +4,10 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import sqlj.framework.JSClass;
 import sqlj.framework.checker.SQLOperation;
 import sqlj.runtime.profile.Profile;
+import sqlj.syntax.ClassElem;
 import sqlj.syntax.DirectBindExpr;
 import sqlj.syntax.ExecElem;
 import sqlj.syntax.IntoBindExpr;
@@ -67,7 +69,7 @@ class ExecParselet extends ClauseParselet {
       StringBuffer w = new StringBuffer("{ sqlj.runtime.profile.RTStatement __sJT_st = ");
       w.append(prof.getName()).append(".get().getStatement(").append(ctx).append(", ").append(index).append(");");
       if (iter)
-         w.append(' ').append(text(ret)).append(" = new ").append(typeName(ret, true)).append("(__sJT_st.executeQuery").append(call).append(");");
+         w.append(' ').append(text(ret)).append(" = new ").append(iteratorName(ret)).append("(__sJT_st.executeQuery").append(call).append(");");
       else if (results.length == 0)
          w.append(" __sJT_st.execute").append(call).append(';');
       else
@@ -75,6 +77,14 @@ class ExecParselet extends ClauseParselet {
           .append(kind == SQLOperation.FETCH ? " if (__sJT_r != null) {" + sets + " }" : sets.toString());
       out.getWriter().write(w.append(outs).append(" }").toString());
       return true;
+   }
+
+   /** The target's iterator class as the code names it: one declared in a method body by its simple name. */
+   private static String iteratorName(Parselet target) {
+      Object d = ((JSClass)target.getDescriptor()).getDeclaration();
+      Parselet s = d instanceof ClassElem ? ((ClassElem)d).getScope() : null;
+      boolean local = s != null && s.getEnclosingClass() != null && s.getEnclosingClass() != s;
+      return local ? ((ClassElem)d).getClassName() : typeName(target, true);
    }
 
    /** target = (its declared type) value; */

@@ -18,6 +18,7 @@ import sqlj.util.ParseException;
 import sqlj.util.Parselet;
 import sqlj.util.SQLJParser;
 import sqlj.util.TypeDescriptor;
+import sqlj.util.io.CharStream;
 
 /**
  * Scans a compilation unit: keeps its text, tracks package, imports, classes, fields, parameters
@@ -93,7 +94,7 @@ public class JavaParserImpl extends Scope implements JavaParser {
             clause(t);
          else
             token(t);
-      m_pieces.addElement(s.take());
+      m_pieces.addElement(s.source(0, s.m_text.length()));
    }
 
    /** Writes the Java text, and each clause's Java in its place. */
@@ -110,17 +111,19 @@ public class JavaParserImpl extends Scope implements JavaParser {
    }
 
    private void clause(Tok t) throws ParseException {
-      m_pieces.addElement(m_scan.take().substring(0, t.off));
+      m_pieces.addElement(m_scan.source(0, t.off));
       Parselet p;
       try {
          p = m_sqlj.parseSQLJ(m_pc);
       }
-      catch (ParseException e) {
-         m_pc.getErrorLogger().addEntry(new JSError(e.getMessage()), m_pc.getCharStream().getEndLine(),
-                                        m_pc.getCharStream().getEndColumn());
+      catch (ParseException e) {   // at the start of the clause's last token, else at the last char read
+         CharStream cs = m_pc.getCharStream();
+         boolean token = cs.getBeginLine() > t.line || cs.getBeginLine() == t.line && cs.getBeginColumn() > t.col;
+         m_pc.getErrorLogger().addEntry(new JSError(e.getMessage()), token ? cs.getBeginLine() : cs.getEndLine(),
+                                        token ? cs.getBeginColumn() : cs.getEndColumn());
          throw e;
       }
-      m_scan.take();   // the host expressions' text
+      m_scan.take();   // the text before the clause and the host expressions
       Frame f = top();
       p.setScope(f.scope);
       if (f.scope instanceof BlockScope)
@@ -415,27 +418,28 @@ public class JavaParserImpl extends Scope implements JavaParser {
       return c != null ? c : r.getQualifiedClass("java.lang." + name);
    }
 
-   /** Reads an expression up to, not including, the first of stops (or an unopened closer) at depth 0. */
+   /** Reads an expression up to, not including, the first of stops (or ';' or an unopened closer) at depth 0. */
    public Parselet parseExpression(String stops) throws ParseException {
       JavaScanner s = scanner();
       s.skipSpace();
-      int start = s.m_text.length(), depth = 0;
-      for (int c; (c = s.next()) >= 0; )
-         if (depth == 0 && (stops.indexOf(c) >= 0 || ")]}".indexOf(c) >= 0)) {
-            s.back();
+      int start = s.m_text.length(), end = start, depth = 0;
+      for (int c; (c = s.next()) >= 0; ) {
+         if (depth == 0 && (stops.indexOf(c) >= 0 || ")]};".indexOf(c) >= 0))
             break;
-         }
          else if ("([{".indexOf(c) >= 0)
             depth++;
          else if (")]}".indexOf(c) >= 0)
             depth--;
          else if (c == '"' || c == '\'')
             s.literal(c);
-      int end = s.m_text.length();
-      for (; end > start && Character.isWhitespace(s.m_text.charAt(end - 1)); end--)
-         s.m_in.backup(1);
+         else if (c == '/' && s.comment())
+            continue;   // a comment ending the expression stays out of it
+         if (!Character.isWhitespace(c))
+            end = s.m_text.length();
+      }
+      s.m_in.backup(s.m_text.length() - end);
       s.m_text.setLength(end);
-      return new ExpressionNode(s.m_text.substring(start, end));
+      return new ExpressionNode(s.source(start, end));
    }
 
    /** Reads a name with .name and [index] parts, or a parenthesized expression. */
@@ -465,6 +469,6 @@ public class JavaParserImpl extends Scope implements JavaParser {
          s.back();
          throw new ParseException(TranslatorErrors.host_expression_expected());
       }
-      return new ExpressionNode(s.m_text.substring(start));
+      return new ExpressionNode(s.source(start, s.m_text.length()));
    }
 }

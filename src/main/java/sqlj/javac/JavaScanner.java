@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import sqlj.util.io.CharStream;
+import sqlj.util.io.UCode_CharStream;
 
 /** Reads Java tokens from a CharStream, keeping the text read; white space and comments are skipped. */
 class JavaScanner {
@@ -58,6 +59,11 @@ class JavaScanner {
       return s;
    }
 
+   /** The text [from, to) as written in the source (unicode escapes kept); the stream stands at the text's end. */
+   String source(int from, int to) {
+      return ((UCode_CharStream)m_in).getSourceText(m_text.length() - from, to - from);
+   }
+
    void skipSpace() {
       int c;
       while ((c = next()) >= 0 && Character.isWhitespace(c));
@@ -71,7 +77,7 @@ class JavaScanner {
       back();
    }
 
-   /** Reads through the closer matching an opener just read, skipping literals. */
+   /** Reads through the closer matching an opener just read, skipping literals and comments. */
    void balanced() {
       for (int c, depth = 1; depth > 0 && (c = next()) >= 0; )
          if ("([{".indexOf(c) >= 0)
@@ -80,6 +86,20 @@ class JavaScanner {
             depth--;
          else if (c == '"' || c == '\'')
             literal(c);
+         else if (c == '/')
+            comment();
+   }
+
+   /** After a '/': reads the rest of a comment when one starts here; tells whether one did. */
+   boolean comment() {
+      int c, d = next();
+      if (d == '/')
+         while ((c = next()) >= 0 && c != '\n' && c != '\r');
+      else if (d == '*')
+         for (int p = 0; (c = next()) >= 0 && !(p == '*' && c == '/'); p = c);
+      else
+         back();
+      return d == '/' || d == '*';
    }
 
    /** Reads the rest of a string or char literal or text block whose first quote q was read. */
@@ -131,16 +151,8 @@ class JavaScanner {
          int off = m_text.length() - 1, line = m_in.getEndLine(), col = m_in.getEndColumn();
          char kind = 'p';
          if (c == '/') {
-            int d = next();
-            if (d == '/') {
-               while ((c = next()) >= 0 && c != '\n' && c != '\r');
+            if (comment())
                continue;
-            }
-            if (d == '*') {
-               for (int p = 0; (c = next()) >= 0 && !(p == '*' && c == '/'); p = c);
-               continue;
-            }
-            back();
          }
          else if (c == '"' || c == '\'') {
             literal(c);

@@ -1,5 +1,6 @@
 package sqlj.semantics;
 
+import java.lang.reflect.Modifier;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -113,7 +114,8 @@ public class ExecAnalysis implements SemanticAnalyzer {
             cl.error(SemanticErrors.queryNotAssigned());
          else if (target == null)
             cl.error(SemanticErrors.iteratorExpected());
-         else if (!target.implementsType("sqlj.runtime.ResultSetIterator"))
+         else if (!target.implementsType("sqlj.runtime.ResultSetIterator") || target.getReflectedClass() != null
+                  && Modifier.isAbstract(target.getReflectedClass().getModifiers()))   // the code does new Target(rs)
             cl.error(SemanticErrors.iteratorExpectedFound(target.getName()));
       } else if (ret != null) {
          if (code == SQLOperation.CALL)

@@ -196,9 +196,9 @@ public class SemanticAnalyzerFactory implements HasOptions {
         m_verbose = true;
       } else if (opt.equals("noverbose")) {
         m_verbose = false;
-      } else if (opt.equals("nulls")) {
+      } else if (opt.equals("nulls") || opt.equals("null")) {   // warn.range in -help names null, nonull
         m_nulls = true;
-      } else if (opt.equals("nonulls")) {
+      } else if (opt.equals("nonulls") || opt.equals("nonull")) {
         m_nulls = false;
       } else if (opt.equals("precision")) {
         m_precision = true;
@@ -386,7 +386,8 @@ public Enumeration getDrivers() {
         Enumeration tags = pl.propertyNames();
         while (tags.hasMoreElements()) {
           String tag = (String) tags.nextElement();
-          if (!had_one) {
+          if (!had_one) { // only tagged values: the first one keeps the option's description
+            info[0] = opt + "@" + tag;
             info[2] = pl.getProperty(tag);
             info[4] = pl.getPropertyLocation(tag);
             oia.addInfo(info);

@@ -146,7 +146,7 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
             // With no directory this stays a bare relative name such as "Foo.java". Only an exact
             // ".java" suffix reaches this block; ".java.tmp" does not, so the tables are filled
             // when translationComplete names the final file.
-            String javaFilePathV = (thisDir == null ? "" : (thisDir + File.separator)) + fname + JAVA_SUFFIX;
+            String javaFilePathV = new File(thisDir, fname + JAVA_SUFFIX).getPath();
             Main.javaFilesTable.put(javaFilePathK, javaFilePathV);
 
             // Recursing with PROFILE_SUFFIX picks the serialized-profile root and creates it. That
@@ -157,9 +157,7 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
                 // note: validateOutDir with PROFILE_SUFFIX give us the path name for
                 //       class file output.
                 String saveProfileOutDir = validateOutDir(packageName, defaultFile, PROFILE_SUFFIX);
-                String classFilePathV = (saveProfileOutDir == null ? "" :
-                                        (saveProfileOutDir + File.separator)) +
-                                        fname + ".class";
+                String classFilePathV = new File(saveProfileOutDir, fname + ".class").getPath();
                 Main.classFilesTable.put(javaFilePathV, classFilePathV);
             }
             catch (IOException e)
@@ -209,7 +207,8 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
     //
     // ParseContext implementation
     //
-    private final static ClassResolver m_resolver = new ClassResolverImpl();
+    // Shared by the units of one run; Main.translate gives each run a new one.
+    static ClassResolver m_resolver = new ClassResolverImpl();
     private Reader m_reader;
     private UCode_CharStream m_charStream;
     private ErrorLogger m_log;

@@ -192,6 +192,7 @@ public class Main
     private void translate(Translator xlator, TranslationUnitFactory xFactory)
     throws ParseException, IOException
     {
+        FileTranslationUnit.m_resolver = new ClassResolverImpl();
         for(Enumeration e = files.elements(); e.hasMoreElements();) {
             String fileName = (String)e.nextElement();
             // All units are built before any translation starts, so one bad file name aborts the

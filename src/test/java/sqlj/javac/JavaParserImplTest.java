@@ -60,7 +60,7 @@ public class JavaParserImplTest {
 
    @Test
    public void javaTextCopiedAroundClause() throws Exception {
-      String pre = "package p;\nimport java.math.*;\n// #sql { no };\nclass J1 { String s = \"#sql\", t = \"\"\"\n"
+      String pre = "package p;\nimport java.math.*;\n// #sql { no };\nclass J1 { String s = \"#sql\\u00e9\", t = \"\"\"\n"
          + " #sql\"\"\"; /* #sql */ char c = '}';\n  void m() {\n    ", post = "\n  }\n}\n";
       JavaParserImpl jp = parse(pre + "#sql { COMMIT };" + post);
       jp.setInfo(new Profile("J1_SJProfile"));
@@ -97,11 +97,20 @@ public class JavaParserImplTest {
    @Test
    public void errorsLogged() throws Exception {
       try {
-         parse("class J4 {}\nclass J4 {\n void m() {\n  #sql { };\n } }");
+         parse("class J4 {}\nclass J4 {\n void m() {\n  #sql [c { COMMIT };\n } }");
          fail();
       }
       catch (ParseException expected) {
       }
       assertEquals(2, log.errorCount());
+      try {
+         parse("class J5 {\n  #sql { COMMIT } x1;\n}");
+         fail();
+      }
+      catch (ParseException expected) {
+      }
+      StringWriter w = new StringWriter();   // at the ';' ending the context expression; at the start of x1
+      log.printLog(new java.io.PrintWriter(w));
+      assertTrue(w.toString(), w.toString().contains("4.21: ") && w.toString().contains("2.19: "));
    }
 }

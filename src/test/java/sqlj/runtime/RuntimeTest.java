@@ -69,6 +69,8 @@ public class RuntimeTest
                new int[] { 1, 2, 4 }, NO);
     w.addEntry("VALUES (CHAR_LENGTH(?))", SQLOperation.VALUES, new String[] { "java.lang.String" }, new int[] { 1 },
                new String[] { "long" });
+    w.addEntry("SELECT name FROM emp WHERE id = ?", SQLOperation.INTO, new String[] { "int" }, new int[] { 1 },
+               new String[] { "java.lang.Object" });
     File dir = new File(RuntimeTest.class.getResource("RuntimeTest.class").toURI()).getParentFile();
     try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, "RuntimeTest_SJProfile.ser"))))
     {
@@ -104,6 +106,7 @@ public class RuntimeTest
     assertEquals(7, call.getOut(2));
     assertEquals("bumped", call.getOut(3));
     assertArrayEquals(new Object[] { 5L }, run(p, 7, "hello"));
+    assertArrayEquals(new Object[] { "Ann" }, run(p, 8, 1));   // an Object target takes the value as it comes
     DefaultContext.getDefaultContext().close();
   }
 
@@ -125,6 +128,7 @@ public class RuntimeTest
     p.addEntry("CALL nothing()", SQLOperation.CALL, NO, NOM, NO);
     p.addEntry("SELECT i FROM t", SQLOperation.INTO, NO, NOM, new String[] { "java.util.Date" });
     p.addEntry("SELECT i FROM t WHERE i IS NULL", SQLOperation.INTO, NO, NOM, new String[] { "int" });
+    p.addEntry("SELECT i FROM t", SQLOperation.INTO, NO, NOM, new String[] { "java.lang.Integer" });
     db("rterr");
     run(p, 0);
     assertEquals("expected statement {SELECT i FROM t} to be executed via executeQuery",
@@ -144,6 +148,7 @@ public class RuntimeTest
                  err("22005", () -> run(p, 5)).getMessage());
     run(p, 1, (Object) null);
     err("22002", () -> run(p, 6));
+    err("21000", () -> run(p, 7));   // SELECT INTO of two rows
     DefaultContext.getDefaultContext().close();
   }
 }

@@ -16,8 +16,9 @@ public class OfflineCheckTest {
       String[][] cases = {
          { "#sql public static iterator Odd (int, Nosuch, Object);", SemanticErrors.columnTypeNotJava("#2", "Nosuch"),
            SemanticErrors.columnTypeNotSupported("#3", "java.lang.Object") },
-         { "void f(Pos p, Emps e, String s, long n, int i, Object o) throws Exception {", null },
+         { "void f(Pos p, Emps e, String s, long n, int i, Object o, sqlj.runtime.ResultSetIterator r) throws Exception {", null },
          { "#sql s = { SELECT a FROM t };", SemanticErrors.iteratorExpectedFound("java.lang.String") },
+         { "#sql r = { SELECT a FROM t };", SemanticErrors.iteratorExpectedFound("sqlj.runtime.ResultSetIterator") },
          { "#sql { FETCH :e INTO :i, :s };", SemanticErrors.cursorExpectedFound("e") },
          { "#sql { FETCH :p INTO :n, :s };", SemanticErrors.intoTypeMismatch(1, "int", "long") },
          { "#sql { FETCH :p INTO :i };", SemanticErrors.badIntoItem(2, 2) },

@@ -40,13 +40,14 @@ public class OnlineCheckTest {
    }
 
    @Test public void cleanVerbose() throws Exception {
-      String[] a = setup("-warn=verbose", "");
+      String[] a = setup("-warn=verbose,null", "");   // null as -help's warn range names it
       a[a.length - 1] = file("Ok", "    #sql e = { SELECT id, name FROM emp WHERE id > :id };\n"
          + "    #sql p = { SELECT id, name FROM emp };\n    #sql { SELECT name INTO :s FROM emp WHERE id = :id };\n"
          + "    #sql { FETCH :p INTO :n, :s };\n    #sql { INSERT INTO emp (id, name) VALUES (:id, :s) };\n");
       assertTrue(out, main(a));
       assertTrue(out, out.contains(SemanticErrors.connecting("SA", url)));
       assertTrue(out, out.contains(SemanticErrors.queryingDatabaseWith("SELECT id, name FROM emp")));
+      assertTrue(out, out.contains(SemanticErrors.columnNullable("ID", "int")));
       assertTrue(new File(o, "Ok.java").isFile());
    }
 

@@ -60,13 +60,13 @@ public class SqljParserTest {
 
    @Test
    public void sqlTextKeepsMarkersAndDropsIntoList() throws Exception {
-      SQLUnit u = sql(" { SELECT a, b INTO :x, :y[0] FROM t WHERE c = ':z' AND id = :(id + 1) };");
+      SQLUnit u = sql(" { SELECT a, b INTO :x, :y[0] FROM t WHERE c = ':z' AND id = :(id /* ) */ + 1) };");
       assertEquals("SELECT a, b FROM t WHERE c = ':z' AND id = ?", u.getSQL().replaceAll("\\s+", " ").trim());
       assertEquals(1, u.getNumActualBindExprs());
       Enumeration into = u.getIntoBindExpr().getParselets();
       assertEquals("x", text(into.nextElement()));
       assertEquals("y[0]", text(into.nextElement()));
-      assertEquals("(id + 1)", text(((DirectBindExpr) binds(u).elementAt(1)).getParselet()));
+      assertEquals("(id /* ) */ + 1)", text(((DirectBindExpr) binds(u).elementAt(1)).getParselet()));
 
       u = sql(" {\n FETCH :it INTO :a };");
       assertEquals("FETCH ?", u.getSQL().replaceAll("\\s+", " ").trim());
@@ -79,7 +79,7 @@ public class SqljParserTest {
 
    @Test
    public void modesTargetAndContext() throws Exception {
-      ExecElem e = (ExecElem) parse(" [ctx] n = { VALUES f(:IN a, :out b, :INOUT c, :d, :in_e) };");
+      ExecElem e = (ExecElem) parse(" [ctx /* ] */] n = { VALUES f(:IN a, :out(b), :\n INOUT c, :d, :in_e) };");
       assertEquals("ctx", text(e.getContext()));
       Vector b = binds(e.getSQLUnit());
       assertEquals("n", text(((ReturnBindExpr) b.elementAt(0)).getParselet()));
@@ -107,7 +107,7 @@ public class SqljParserTest {
       assertEquals("int", ((Type) types.nextElement()).getName());
       assertEquals("java.math.BigDecimal", ((Type) types.nextElement()).getName());
 
-      assertEquals("Ctx", ((ContextElem) parse(" /* c */ context Ctx;")).getClassName());
+      assertEquals("Ctx", ((ContextElem) parse(" /* c */ // d\r context Ctx;")).getClassName());
    }
 
    @Test

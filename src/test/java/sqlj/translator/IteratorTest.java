@@ -18,9 +18,11 @@ public class IteratorTest {
       SqljRun.write(d, "it/Named.sqlj", "package it;\npublic class Named {\n #sql public static iterator Emps (int id, String name);\n" +
          " public static void main(String[] a) throws Exception {\n" + String.format(SETUP, "named") +
          "  Emps e;\n  #sql e = { SELECT name, id FROM emp ORDER BY id };\n" +
-         "  while (e.next()) System.out.println(e.id() + \" \" + e.name());\n }\n}\n");
+         "  while (e.next()) System.out.println(e.id() + \" \" + e.name());\n" +
+         "  #sql iterator Ids (int id);\n  Ids i;\n  #sql i = { SELECT id FROM emp WHERE id = 2 };\n" +   // declared in the method
+         "  while (i.next()) System.out.println(i.id());\n }\n}\n");
       assertTrue(SqljRun.out, SqljRun.main("-warn=none", d + "/it/Named.sqlj"));
-      assertEquals("1 Ann\n2 Bob\n", SqljRun.compileAndRun(d, "it.Named"));
+      assertEquals("1 Ann\n2 Bob\n2\n", SqljRun.compileAndRun(d, "it.Named"));
    }
 
    @Test public void positionalIteratorFetchesUntilEnd() throws Exception {

@@ -33,6 +33,8 @@ public class MainTest {
                                      "offline", "driver", "cache", "user", "password", "url" })
          assertTrue(o, out.contains("name:        " + o + "\n"));
       assertTrue(out, out.contains("fromHome") && out.contains(new File(home, "sqlj.properties").getPath()));
+      assertTrue(main("-help", "-user@Ctx=scott"));
+      assertTrue(out, out.contains("name:        user@Ctx\nvalue:       scott\n"));
       assertTrue(main("-version"));
       assertTrue(out.contains(Main.VERSION));
    }
@@ -53,6 +55,7 @@ public class MainTest {
       File props = write(d, "p.properties", "sqlj.dir=" + o + "\n");
       assertTrue(main("-props=" + props, write(d, "A.sqlj", "class A {}\n").getPath()));
       assertEquals("class A {}\n", Files.readString(new File(o, "A.java").toPath()));
+      assertTrue(out, main("-props=" + props, new File(d, "A.sqlj").getPath()));   // a new run declares A anew
    }
 
    @Test public void translateCompileRun() throws Exception {
@@ -111,7 +114,10 @@ public class MainTest {
       g.setOptions(pl, log);
       Vector files = new Vector();
       files.add(f.getPath());
+      File q = write(d, "Q.sqlj", "class Q {}\n");   // default package: no doubled separator
+      files.add(q.getPath());
       m.runTranslation(files);
+      assertEquals(new File(o, "Q.java").getPath(), Main.javaFilesTable.get(q.getPath()));
       assertEquals(0, log.errorCount());
       String java = new File(o, "r/P.java").getPath();
       assertEquals(java, Main.javaFilesTable.get(f.getPath()));

@@ -111,6 +111,8 @@ public class Translator
       }
     }
     finally {
+      // Messages of the run itself (such as an invalid -warn flag) reach the IDE log now.
+      m_log.printLog(m_jslog);
       // Only a validated run replaces the resolver, and it does so even when translation fails;
       // after an unvalidated run, units keep sharing the old one.
       if (validated)

@@ -26,6 +26,8 @@ public class UCode_CharStream implements CharStream {
    private int m_backslashes = 0;     // raw backslashes just before the next raw character
    private int m_line = 1, m_col = 0, m_tabSize = 1;
    private boolean m_prevCR, m_prevLF, m_track = true;
+   private java.util.Hashtable m_escapes = new java.util.Hashtable();  // buffer index -> escape as written
+   private String m_escape;           // the escape readEscaped last decoded
 
    /** A null encoding means the platform default. */
    public UCode_CharStream(InputStream in, String encoding, ErrorLogger log) throws UnsupportedEncodingException {
@@ -96,6 +98,7 @@ public class UCode_CharStream implements CharStream {
       }
       m_backslashes = 0;
       width[0] = 1 + us + 4;
+      m_escape = "\\" + "u".repeat(us) + new String(hex);
       return value;
    }
 
@@ -117,6 +120,8 @@ public class UCode_CharStream implements CharStream {
          throw new EOFException();
       ensureCapacity();
       m_buf[m_count] = (char) c;
+      if (width[0] > 1)
+         m_escapes.put(Integer.valueOf(m_count), m_escape);
       if (m_track) {
          if (m_prevLF) {
             m_prevLF = false;
@@ -144,6 +149,16 @@ public class UCode_CharStream implements CharStream {
       }
       m_pos = m_count++;
       return (char) c;
+   }
+
+   /** n characters as written in the source (unicode escapes kept), the first of them back characters before the next. */
+   public String getSourceText(int back, int n) {
+      StringBuffer b = new StringBuffer();
+      for (int i = m_pos + 1 - back; i < m_pos + 1 - back + n; i++) {
+         Object e = m_escapes.get(Integer.valueOf(i));
+         b.append(e != null ? e : String.valueOf(m_buf[i]));
+      }
+      return b.toString();
    }
 
    public char BeginToken() throws IOException {

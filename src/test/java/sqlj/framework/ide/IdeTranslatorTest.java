@@ -93,5 +93,11 @@ public class IdeTranslatorTest {
       t.addUnit(uses);
       t.translate();
       assertTrue(logged.toString(), uses.ok);
+
+      // an option error found while translating reaches the log of that run
+      p.setProperty("warn", "bogus");
+      logged.setLength(0);
+      new Translator(p, ctx -> null, LOG).translate();
+      assertTrue(logged.toString(), logged.toString().contains("-warn=bogus"));
    }
 }

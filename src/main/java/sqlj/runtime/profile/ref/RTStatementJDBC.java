@@ -95,8 +95,8 @@ public class RTStatementJDBC implements RTStatement
     case Types.TIMESTAMP: v = rs != null ? rs.getTimestamp(i) : cs.getTimestamp(i); break;
     case Types.VARBINARY: v = rs != null ? rs.getBytes(i) : cs.getBytes(i); break;
     default:
-      Object o = rs != null ? rs.getObject(i) : cs.getObject(i);
-      ProfileRefErrors.raise_INCOMPATIBLE_TYPE(type, o == null ? Object.class : o.getClass());
+      v = rs != null ? rs.getObject(i) : cs.getObject(i);
+      if (v != null && !type.isInstance(v)) ProfileRefErrors.raise_INCOMPATIBLE_TYPE(type, v.getClass());
     }
     if (!(rs != null ? rs.wasNull() : cs.wasNull())) return v;
     if (type.isPrimitive()) throw new SQLException("SQL NULL cannot be read into " + type, "22002");
@@ -184,6 +184,7 @@ public class RTStatementJDBC implements RTStatement
       {
         Object[] row = it.fetch(m_results);
         if (row == null) throw new SQLException("no row found for " + m_sql, "02000");
+        if (it.next()) throw new SQLException("more than one row found for " + m_sql, "21000");
         return row;
       }
       finally { it.close(); }
