@@ -96,10 +96,12 @@ public class ExecAnalysis implements SemanticAnalyzer {
 
       int code = op.getOperationCode();
       u.setOperationType(code);
+      int def = code == SQLOperation.VALUES ? m_saf.getDefaultFunctionMode() : code == SQLOperation.CALL
+         ? m_saf.getDefaultProcedureMode() : code == SQLOperation.BLOCK ? m_saf.getDefaultBlockMode() : 1;
       for (int i = 0; i < binds.size(); i++) {
          DirectBindExpr d = (DirectBindExpr) binds.elementAt(i);
          int mode = op.hostItem(i + 1).getMode();
-         if (d.getModality() == 0) d.setModality(mode == 0 ? 1 : mode);
+         if (d.getModality() == 0) d.setModality(mode == 0 ? def : mode);
          if ((d.getModality() == 2 || d.getModality() == 4) && type(d.getParselet()) == null)
             cl.error(SemanticErrors.badHostItemType(i + 1, SemanticErrors.notValidAsOut(), text(d.getParselet())));
       }
