@@ -17,7 +17,7 @@ public class SemanticErrors {
         return "Error: file '" + fileName + "' is missing.";
       }
     try {
-      return MessageFormat.format(b.getString(keyword), args);
+      return MessageFormat.format(b.getString(keyword).replace("'", "''"), args);   // the texts' apostrophes are literal
     } catch (Exception e) {
       return "Message [" + keyword + "] not found in file '" + fileName + "'.";
     }

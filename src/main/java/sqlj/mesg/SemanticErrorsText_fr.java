@@ -37,7 +37,7 @@ public class SemanticErrorsText_fr extends ListResourceBundle
     {"s12b",
     "Noms de colonne ambigus {0} dans la liste SELECT."},
     {"s13a", "Le type {1} défini pour la colonne {0} n'est pas un type de données JDBC. La déclaration de la colonne n'est pas portable."},
-    {"s13b", "Le type {1} défini pour la colonne {0} n'est un type Java correct."},
+    {"s13b", "Le type {1} défini pour la colonne {0} n'est pas un type Java correct."},
     {"s13d", "Le type de retour {0} de la fonction mémorisée n'est pas un type de sortie JDBC. Son portage sera impossible."},
     {"s13e", "Le type de retour {0} de la fonction mémorisée n'est pas un type Java visible."},
     {"s13f", "Le type {0} de la variable SQL {1} n'est pas admis dans JDBC. Son portage sera impossible."},

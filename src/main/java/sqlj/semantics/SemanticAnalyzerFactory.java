@@ -499,17 +499,17 @@ public Enumeration getDrivers() {
             if (s != null) s.close();
             if (fs != null) fs.close();
         }
-        catch (Exception e) { }
+        catch (Exception e) { try { if (fs != null) fs.close(); } catch (Exception e2) { } }
         if (getVerbose()) m_options_error_log.addEntry(new Info(SemanticErrors.writeCheckingInfo(entry, count)));
         start_cache_size = entry;
   }
 
   public void writeCache() {
+    FileOutputStream fs = null;
     try {
     if (cachedAnalyses == null) return;
     if (cachedAnalyses.size() == start_cache_size) return;
         ObjectOutputStream s = null;
-        FileOutputStream fs = null;
         int count = 0;
         fs = new FileOutputStream("SQLChecker.cache");
         s = new ObjectOutputStream(fs);
@@ -526,7 +526,7 @@ public Enumeration getDrivers() {
         if (s != null) s.close();
         if (fs != null) fs.close();
         }
-        catch (Exception e) { }
+        catch (Exception e) { try { if (fs != null) fs.close(); } catch (Exception e2) { } }
   }
 
 

@@ -60,10 +60,12 @@ public class ClassResolverImpl implements ClassResolver {
 
     public synchronized void addClass (BaseJSClass c) {
         // Re-adding the same instance is allowed. A different instance under a taken name throws,
-        // but only after the new one has replaced the old in the table.
+        // and the old one is put back in the table.
         BaseJSClass oldc = (BaseJSClass)m_classes.put(c.getName(), c);
-        if (oldc != null && oldc != c)
+        if (oldc != null && oldc != c) {
+            m_classes.put(c.getName(), oldc);
             throw new ClassCircularityError(TranslatorErrors.classAlreadyDefined(c.getName()));
+        }
     }
 
     private Hashtable m_classes = new Hashtable();

@@ -220,9 +220,10 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
 
     private void createInput() throws IOException
     {
+        FileInputStream instream = null;
         try
         {
-            FileInputStream instream= new FileInputStream(m_infile);
+            instream= new FileInputStream(m_infile);
             // From here on, getErrorLogger returns this per-file child. Entries logged earlier
             // went to the logger passed to the constructor.
             m_log = m_log.createChild(m_name);
@@ -237,6 +238,7 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
         catch (UnsupportedEncodingException e)
         {
             m_log.addEntry(new JSError(TranslatorErrors.unsupported_file_encoding(m_encoding)));
+            instream.close();
             throw e;
         }
     }
@@ -356,7 +358,8 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
                 // The old file is removed first because File.renameTo may fail when the target
                 // exists on some platforms.
                 if (outfile.exists()) outfile.delete();
-                m_tmpfile.renameTo(outfile);
+                if (!m_tmpfile.renameTo(outfile))
+                    m_log.addEntry(new JSError(TranslatorErrors.cannot_create_output_file(outfile.getPath())));
             }
 
             // Clearing both lets a later getOutput start a fresh temporary file.
@@ -420,6 +423,8 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
             }
         }
 
+        // one reader for all answers, so that piped answers are not lost in a discarded buffer
+        BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in));
         // loop over the files passed related to the translation
         for (; fileStart<args.length; fileStart++)
         {
@@ -449,8 +454,6 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
                 out.close();
 
                 // ask for success or failure
-                BufferedReader stdin = new BufferedReader(
-                    new InputStreamReader(System.in));
                 errStream.println("success?");
                 String input = stdin.readLine();
                 tr.translationComplete(input.equals("y"));

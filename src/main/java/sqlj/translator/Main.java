@@ -292,8 +292,7 @@ public class Main
             // always an error.
             if (propertyFile.isFile()) {
                 FileInputStream in = new FileInputStream(propertyFile);
-                tmpprops.load(in);
-                in.close();
+                try { tmpprops.load(in); } finally { in.close(); }
                 // The list is wrapped only when a file was actually loaded.
                 props = new PropertyListImpl(props);
                 loadProps(tmpprops, propertyFile.getPath(), props);
@@ -399,7 +398,7 @@ public class Main
             titles[i] = (titles[i]+"                                   ").substring(0, column);
                   
         for (int i=0; i<params.length; i++) {
-           display.println("name:        "+params[i][0]);
+           display.println(titles[0]+params[i][0]);
            if (params[i][1] != null) display.println(titles[1]+params[i][1]);
            if (params[i][2] != null) display.println(titles[2]+params[i][2]);
            if (params[i][3] != null) display.println(titles[3]+params[i][3]);

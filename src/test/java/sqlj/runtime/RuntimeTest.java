@@ -7,12 +7,15 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.sql.SQLException;
 import java.util.Locale;
+import java.util.ResourceBundle;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 
 import sqlj.framework.checker.SQLOperation;
+import sqlj.runtime.error.Errors;
+import sqlj.runtime.error.ProfileRefErrors;
 import sqlj.runtime.profile.Profile;
 import sqlj.runtime.profile.RTResultSet;
 import sqlj.runtime.profile.RTStatement;
@@ -150,5 +153,17 @@ public class RuntimeTest
     err("22002", () -> run(p, 6));
     err("21000", () -> run(p, 7));   // SELECT INTO of two rows
     DefaultContext.getDefaultContext().close();
+  }
+
+  @Test
+  public void localizedProfileRefErrorsFillTheirArguments() throws Exception
+  {
+    for (Locale l : new Locale[] { Locale.FRENCH, Locale.FRANCE, Locale.ITALIAN, Locale.ITALY })
+    {
+      ResourceBundle b = ResourceBundle.getBundle("sqlj.runtime.error.ProfileRefErrorsText", l);
+      String m = err("42130", () -> Errors.raiseError("42130", b, ProfileRefErrors.UNEXPECTED_PARAMS, "S", 7, 8)).getMessage()
+        + err("42130", () -> Errors.raiseError("42130", b, ProfileRefErrors.EXPECTED_FOR_UPDATE, 9, "C")).getMessage();
+      assertTrue(m, m.matches("[^{]*\\{S\\}[^{]*7[^{]*8[^{]*'[^{]*9[^{]*C"));
+    }
   }
 }

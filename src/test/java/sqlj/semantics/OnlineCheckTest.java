@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 import static sqlj.translator.SqljRun.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Locale;
+import java.util.ResourceBundle;
 
 import org.junit.Test;
 
@@ -49,6 +52,15 @@ public class OnlineCheckTest {
       assertTrue(out, out.contains(SemanticErrors.queryingDatabaseWith("SELECT id, name FROM emp")));
       assertTrue(out, out.contains(SemanticErrors.columnNullable("ID", "int")));
       assertTrue(new File(o, "Ok.java").isFile());
+   }
+
+   @Test public void frenchTextsKeepApostrophesAndArguments() throws Exception {
+      Field b = SemanticErrors.class.getDeclaredField("b");
+      b.setAccessible(true);
+      Object en = b.get(null);
+      b.set(null, ResourceBundle.getBundle("sqlj.mesg.SemanticErrorsText", Locale.FRENCH));
+      try { assertTrue(SemanticErrors.connecting("SA", "u").contains("l'ID utilisateur SA en u")); }
+      finally { b.set(null, en); }
    }
 
    @Test public void columnsReported() throws Exception {

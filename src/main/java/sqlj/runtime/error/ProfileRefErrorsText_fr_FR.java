@@ -32,7 +32,7 @@ public class ProfileRefErrorsText_fr_FR extends ListResourceBundle
         "instruction attendue '{'{0}'}' \u00e0 pr\u00e9parer via prepareStatement"},
 
     {ProfileRefErrors.EXPECTED_FOR_UPDATE,
-        "instance de l'it\u00e9rateur ForUpdate attendue pour le param\u00e8tre {0}, classe actuellement utilis\u00e9e : {1}"},
+        "instance de l''it\u00e9rateur ForUpdate attendue pour le param\u00e8tre {0}, classe actuellement utilis\u00e9e : {1}"},
 
     {ProfileRefErrors.NO_CALLABLE_STATEMENT,
         "Impossible de cr\u00e9er CallableStatement pour RTStatement"},

@@ -26,13 +26,13 @@ public class ProfileRefErrorsText_it_IT extends ListResourceBundle
     {ProfileRefErrors.EXPECTED_EXECUTE_QUERY,
         "istruzione prevista '{'{0}'}' da eseguire via executeQuery"},
     {ProfileRefErrors.UNEXPECTED_PARAMS,
-        "istruzione prevista '{'{0}'}' per l'utilizzo di {1} parametri, trovato {2}"},
+        "istruzione prevista '{'{0}'}' per l''utilizzo di {1} parametri, trovato {2}"},
 
     {ProfileRefErrors.EXPECTED_PREPARED_STATEMENT,
         "istruzione prevista '{'{0}'}' da preparare utilizzando prepareStatement"},
 
     {ProfileRefErrors.EXPECTED_FOR_UPDATE,
-        "prevista instanza dell'iteratore ForUpdate al parametro {0}, classe trovata {1}"},
+        "prevista instanza dell''iteratore ForUpdate al parametro {0}, classe trovata {1}"},
 
     {ProfileRefErrors.NO_CALLABLE_STATEMENT,
         "Impossibile creare CallableStatement per RTStatement"},
