@@ -60,12 +60,11 @@ public class ClassResolverImpl implements ClassResolver {
 
     public synchronized void addClass (BaseJSClass c) {
         // Re-adding the same instance is allowed. A different instance under a taken name throws,
-        // and the old one is put back in the table.
-        BaseJSClass oldc = (BaseJSClass)m_classes.put(c.getName(), c);
-        if (oldc != null && oldc != c) {
-            m_classes.put(c.getName(), oldc);
+        // and the old one stays in the table.
+        BaseJSClass oldc = (BaseJSClass)m_classes.get(c.getName());
+        if (oldc != null && oldc != c)
             throw new ClassCircularityError(TranslatorErrors.classAlreadyDefined(c.getName()));
-        }
+        m_classes.put(c.getName(), c);
     }
 
     private Hashtable m_classes = new Hashtable();
