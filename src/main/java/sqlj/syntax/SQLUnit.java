@@ -3,6 +3,7 @@ package sqlj.syntax;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import sqlj.framework.checker.SQLOperation;
 import sqlj.framework.checker.SQLToken;
 import sqlj.semantics.sql.SQLTokenizer;
 import sqlj.util.Parselet;
@@ -16,12 +17,12 @@ public class SQLUnit {
    }
 
    /**
-    * Kind 20 sets isSelect, and kind 20 or 21 sets isFetch, so every select is also a fetch. The
-    * special tokens before the mark go into the text first.
+    * A SELECT mark sets isSelect, and SELECT or FETCH sets isFetch, so every select is also a
+    * fetch. The special tokens before the mark go into the text first.
     */
    SQLUnit(Token mark) {
-      isSelect = (mark.kind == 20);
-      isFetch = (mark.kind == 21) || isSelect;
+      isSelect = (mark.kind == SqljParserConstants.SELECT);
+      isFetch = (mark.kind == SqljParserConstants.FETCH) || isSelect;
       addToken(mark.specialToken);
    }
 
@@ -35,7 +36,7 @@ public class SQLUnit {
          if (sqlStringBuffer.length() > 0) {
             sqlStringBuffer.append(addMe.image);
             javaCommentText.append(addMe.image);
-         } else if (addMe.kind != 8) { // token kind 8 is dropped while the SQL text is still empty
+         } else if (addMe.kind != SqljParserConstants.SQL_WS) { // white space is dropped while the SQL text is still empty
             sqlStringBuffer.append(addMe.image);
             javaCommentText.append(addMe.image);
          }
@@ -166,7 +167,7 @@ public class SQLUnit {
       }
       try {
          return ((Integer)markerList.elementAt(markerNum-1)).intValue();
-      } catch (Exception xx) {
+      } catch (Exception e) {
          return -1;
       }
    }
@@ -212,7 +213,7 @@ public class SQLUnit {
    private StringBuffer javaCommentText = new StringBuffer();
    Vector bindList = new Vector();
    Vector markerList;
-   int operType = 1023;
+   int operType = SQLOperation.UNKNOWN;
    private Object descriptor;
    private boolean isFetch;
    private boolean isSelect;

@@ -29,28 +29,28 @@ class SQLTokenizer implements Enumeration, SQLParserConstants {
 
 	public int tokenType() {
 	    // Map token kinds to SQLToken types
-	    if (m_tt.kind == 2)
+	    if (m_tt.kind == STRING)
 		return 1;
 
-	    else if (m_tt.kind == 35)
+	    else if (m_tt.kind == MARKER)
 		return 3;
 
-	    else if (m_tt.kind == 5)
+	    else if (m_tt.kind == NUMBER)
 		return 4;
 
-	    else if (m_tt.kind == 30 ||
-		     m_tt.kind == 18 ||
-		     m_tt.kind == 19 ||
-		     m_tt.kind == 20 ||
-		     m_tt.kind == 21 ||
-		     m_tt.kind == 22 ||
-		     m_tt.kind == 23 ||
-		     m_tt.kind == 24 ||
-		     m_tt.kind == 25 ||
-		     m_tt.kind == 26 ||
-		     m_tt.kind == 27 ||
-		     m_tt.kind == 28 ||
-		     m_tt.kind == 29)
+	    else if (m_tt.kind == ID ||
+		     m_tt.kind == SELECT ||
+		     m_tt.kind == FROM ||
+		     m_tt.kind == WHERE ||
+		     m_tt.kind == GROUP ||
+		     m_tt.kind == HAVING ||
+		     m_tt.kind == ORDER ||
+		     m_tt.kind == UNION ||
+		     m_tt.kind == INTERSECT ||
+		     m_tt.kind == EXCEPT ||
+		     m_tt.kind == FOR ||
+		     m_tt.kind == TAIL ||
+		     m_tt.kind == QUOTED_ID)
 		return 2;
 
 	    else

@@ -15,7 +15,7 @@ class SQLUtilTokenManager extends SQLParserTokenManager {
 
 
     /**
-     * Single-pass enumeration that skips tokens of kind 1 and ends at EOF or a null token.
+     * Single-pass enumeration that skips whitespace tokens and ends at EOF or a null token.
      * m_next_token is a look-ahead slot, and null there means nothing has been fetched yet.
      */
     class TokenEnum implements Enumeration {
@@ -23,9 +23,9 @@ class SQLUtilTokenManager extends SQLParserTokenManager {
 	private boolean m_seen_eof;
 
 	TokenEnum() {
-	    // skip tokens of kind 1
+	    // skip whitespace tokens
 	    m_next_token = getNextToken();
-	    while (m_next_token != null && m_next_token.kind == 1) {
+	    while (m_next_token != null && m_next_token.kind == WS) {
 		m_next_token = getNextToken();
 	    }
 	    // Empty input leaves hasMoreElements false from the start.
@@ -44,7 +44,7 @@ class SQLUtilTokenManager extends SQLParserTokenManager {
 	    // Fetch the next token; an error is treated as end of input
 	    try {
 		m_next_token = getNextToken();
-		while (m_next_token != null && m_next_token.kind == 1) {
+		while (m_next_token != null && m_next_token.kind == WS) {
 		    m_next_token = getNextToken();
 		}
 	    }
