@@ -169,7 +169,7 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
         return thisDir;
     }
 
-    private File newXXXXFile(String packageName, File defaultFile, String newSuffix)
+    private File newOutputFile(String packageName, File defaultFile, String newSuffix)
     throws IOException
     {
         // For java/sqlj, create the directory where we are writing the
@@ -178,22 +178,22 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
 
         // Make sure that the new file name is in the correct directory.
         String fname = defaultFile.getName();      //  Foo.sqlj
-        StringBuffer xxxxFname = new StringBuffer(fname);
+        StringBuffer outFname = new StringBuffer(fname);
         // Cuts at the last dot, which the constructor's suffix check ensures exists: "Foo.sqlj"
         // plus ".java.tmp" gives "Foo.java.tmp".
-        xxxxFname.setLength(fname.lastIndexOf('.'));    //  Foo
-        xxxxFname.append(newSuffix);
-        return new File(thisDir, xxxxFname.toString());
+        outFname.setLength(fname.lastIndexOf('.'));    //  Foo
+        outFname.append(newSuffix);
+        return new File(thisDir, outFname.toString());
     }
     private File newJavaFile(String packageName, File defaultFile)
     throws IOException
     {
-        return newXXXXFile(packageName, defaultFile, JAVA_SUFFIX);
+        return newOutputFile(packageName, defaultFile, JAVA_SUFFIX);
     }
     private File newJavaTmpFile(String packageName, File defaultFile)
     throws IOException
     {
-        return newXXXXFile(packageName, defaultFile, JAVA_TMP_SUFFIX);
+        return newOutputFile(packageName, defaultFile, JAVA_TMP_SUFFIX);
     }
 
     public ParseContext getInput() throws IOException
@@ -288,24 +288,24 @@ class FileTranslationUnit implements TranslationUnit, ParseContext, OutputContex
     }
     public Writer getWriter() { return m_writer; }
 
-    public Writer createWriter(String fullkljName)
+    public Writer createWriter(String fileName)
     throws IOException
     {
         // No suffix is passed, and the input ends in .java or .sqlj, so this is always rooted at
-        // the java output directory whatever fullkljName is.
-        File outfile = new File(validateOutDir(m_package, m_infile), fullkljName);
+        // the java output directory whatever fileName is.
+        File outfile = new File(validateOutDir(m_package, m_infile), fileName);
         return new OracleOutputStreamWriter(
             new BufferedOutputStream(new FileOutputStream(outfile)),
             m_encoding);
     }
 
-    public OutputStream createOutputStream(String kljFileName)
+    public OutputStream createOutputStream(String fileName)
     throws IOException
     {
         // Names ending in .ser are routed to the serialized-profile directory, and each file is
         // recorded only when serFilesVector has been set up.
-        String thisDir = validateOutDir(m_package, m_infile, kljFileName);
-        File outfile = new File(thisDir, kljFileName);
+        String thisDir = validateOutDir(m_package, m_infile, fileName);
+        File outfile = new File(thisDir, fileName);
         if (Main.serFilesVector != null) {
             Main.serFilesVector.addElement(outfile);
         }

@@ -59,28 +59,28 @@ public class Main
     {
         log = new ErrorLogger();
         Main app = null;
-        PrintWriter m_display;
+        PrintWriter display;
         try {
-            m_display = new PrintWriter(new OracleOutputStreamWriter(System.out), true);
+            display = new PrintWriter(new OracleOutputStreamWriter(System.out), true);
         }
         catch (UnsupportedEncodingException e) {
             String enc = System.getProperty("file.encoding", "null");
             log.addEntry(new JSError(TranslatorErrors.unsupported_file_encoding(enc)));
-            m_display = new PrintWriter(System.out, true);    // just use the default...
+            display = new PrintWriter(System.out, true);    // just use the default...
         }
         catch (IOException e) {
-            m_display = new PrintWriter(System.out, true);    // just use the default...
+            display = new PrintWriter(System.out, true);    // just use the default...
         }
 
         try {
             app = new Main();
-            app.runTranslator(m_display, argv);
+            app.runTranslator(display, argv);
         }
         catch(Throwable e) {
             // Catch any exceptions just to be sure we can print warnings (which
             // could be interesting) in the finally.
-            m_display.println(TranslatorErrors.unexpected_error());
-            e.printStackTrace(m_display);
+            display.println(TranslatorErrors.unexpected_error());
+            e.printStackTrace(display);
             log.addEntry(new JSError(TranslatorErrors.exceptionCaught(e.toString())));
         }
         finally {
@@ -89,10 +89,10 @@ public class Main
 
             // give all messages generated in the translation (errors and
             // warnings) to the writer.
-            log.printLog(m_display);
+            log.printLog(display);
 
             // ... and make it all happen.
-            m_display.flush();
+            display.flush();
 
             // finally, construct concise common after-execution error message
             String errmsg="";
@@ -127,11 +127,11 @@ public class Main
                 break;
             }
             if (errmsg.length() > 0)
-                m_display.println(TranslatorErrors.total()+" "+errmsg+".");
+                display.println(TranslatorErrors.total()+" "+errmsg+".");
         }
     }
 
-    private void runTranslator(PrintWriter m_display, String[] argv)
+    private void runTranslator(PrintWriter display, String[] argv)
     {
         // These locals hide the fields of the same name; the fields serve only the
         // prepareTranslation and runTranslation path.
@@ -150,9 +150,9 @@ public class Main
 
             // Note version and help cause no further action
             if (m_wantsVersion)
-                printVersion(m_display);
+                printVersion(display);
             if (m_wantsHelp)
-                printHelp(m_display);
+                printHelp(display);
             if (wantsInfo())
                 return;
 
@@ -274,8 +274,8 @@ public class Main
     {
         String envVar = System.getProperty(envName);
         if (envVar != null) {
-            File parent = new File(envVar, PROPERTY_FILE);
-            props = procProps(parent, ! FORCE_FILE_FOUND, props);
+            File propertyFile = new File(envVar, PROPERTY_FILE);
+            props = procProps(propertyFile, ! FORCE_FILE_FOUND, props);
         }
         return props;
     }
