@@ -31,11 +31,10 @@ public class SemanticOptions {
     }
 
   static public String[] getOptionInfo(String option) {
-    String deflt0=null;
+    String deflt=null;
     try {
-        deflt0 = m_bundle_def.getString(option);
+        deflt = m_bundle_def.getString(option);
     } catch(Exception e){} // ignore
-    String deflt=deflt0;
     // An empty default counts as no default. So "" becomes null here, and the word for "default"
     // below is then not looked up.
     if (deflt!=null && deflt.equals("")) deflt=null;

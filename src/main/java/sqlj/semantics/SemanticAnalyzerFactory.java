@@ -264,8 +264,7 @@ public Enumeration getDrivers() {
   }
 
   public String getUser(String context) {
-    String user = getOption(context,"user");
-    return user;
+    return getOption(context,"user");
   }
 /**
 * Return the password option for the given context.
@@ -275,8 +274,7 @@ public Enumeration getDrivers() {
   }
 
   public String getPassword(String context) {
-    String password = getOption(context,"password");
-    return password;
+    return getOption(context,"password");
   }
 
 /**

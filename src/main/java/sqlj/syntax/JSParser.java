@@ -42,11 +42,10 @@ public class JSParser
       tm.ReInit(pc.getCharStream());
       ReInit(tm);
       this.pc = pc;
-      pc.getCharStream().getBeginLine();
       try {
          return new SqljParselet(parseletFactory, startParser());
-      } catch (ParseException xx) {
-         throw new sqlj.util.ParseException(xx.getMessage());
+      } catch (ParseException e) {
+         throw new sqlj.util.ParseException(e.getMessage());
       }
    }
 

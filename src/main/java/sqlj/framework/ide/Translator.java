@@ -64,12 +64,10 @@ public class Translator
   public void addUnit (sqlj.framework.ide.TranslationUnit unit)
     throws TranslationException
   {
-	  String fileName = null;
     try {
       // Each unit receives the resolver current at the time it is added, so units added between
       // validated translations share one resolver.
-      IDETranslationUnit unit1 = new IDETranslationUnit (unit, m_cr);
-      m_translator.addUnit (unit1);
+      m_translator.addUnit (new IDETranslationUnit (unit, m_cr));
     }
     catch (ParseException e) {
       throw new TranslationException (e.getMessage());
@@ -105,8 +103,8 @@ public class Translator
     try {
       // Flushes messages collected while adding units before translation begins.
       m_log.printLog(m_jslog);
-      boolean succes = m_translator.translate(validated);
-      if (!succes) {
+      boolean success = m_translator.translate(validated);
+      if (!success) {
         throw new TranslationException ("Error occurred in SQLJ translation."); 
       }
     }

@@ -33,9 +33,9 @@ class SQLUtil extends SQLParser {
 	String wq = getWhere();
 	String nq = getNoWhere();
 
-	v.addElement(getWhere());
+	v.addElement(wq);
 	if (! wq.equals(nq)) {
-	    v.addElement(getNoWhere());
+	    v.addElement(nq);
 	}
 
 	return v.elements();

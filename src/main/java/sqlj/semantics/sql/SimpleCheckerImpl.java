@@ -85,10 +85,7 @@ public class SimpleCheckerImpl
      * registered once.
      */
     private void register_disposal() {
-	sqlj.util.Disposable sc = 
-	    (sqlj.util.Disposable) new Cleanup();
-
-	sqlj.util.Disposable.disposer.register(sc);
+	sqlj.util.Disposable.disposer.register(new Cleanup());
 
 	registered_disposal = true;
     }
@@ -144,8 +141,6 @@ public class SimpleCheckerImpl
 		}
 
 		rset = createResultSet(rset, pstmt.executeQuery());
-
-		rset.getMetaData();
 
 		return rset.getMetaData();
 	    }
@@ -293,7 +288,6 @@ public class SimpleCheckerImpl
 
 	    DatabaseMetaData dbm = con.getMetaData();
 
-	    Vector ns = name;
 	    int firstIdx;
 
 	    // see if the first token is a catalog
@@ -304,7 +298,7 @@ public class SimpleCheckerImpl
 	    // Tokens are read as [catalog sep] [schema .] name. For example, cat sep s . p gives
 	    // catalog "cat", schema "s" and name "p". A leading separator is skipped without setting a
 	    // catalog. A catalog is taken only when the first token has type 2.
-	    if (ns.size() >= 2) {
+	    if (name.size() >= 2) {
 		try {
 		    cs = dbm.getCatalogSeparator();
 		}
@@ -313,14 +307,14 @@ public class SimpleCheckerImpl
 		}
 
 		if (cs != null && ! cs.equals("")) {
-		    if (cs.equals(((SQLToken)ns.elementAt(0)).tokenText()))
+		    if (cs.equals(((SQLToken)name.elementAt(0)).tokenText()))
 		    {
 			firstIdx = 1;
 		    }
-		    else if (cs.equals(((SQLToken)ns.elementAt(1)).tokenText()) &&
-			     ((SQLToken)ns.elementAt(0)).tokenType() == 2)
+		    else if (cs.equals(((SQLToken)name.elementAt(1)).tokenText()) &&
+			     ((SQLToken)name.elementAt(0)).tokenType() == 2)
 		    {
-			_catalog = SQLMisc.sqlCasing(((SQLToken)ns.elementAt(0)).tokenText());
+			_catalog = SQLMisc.sqlCasing(((SQLToken)name.elementAt(0)).tokenText());
 			firstIdx = 2;
 		    }
 		}
@@ -336,10 +330,10 @@ public class SimpleCheckerImpl
 	    String ss = ".";
 
 	    if (ss != null && 
-		(schemaLoc + 1 < ns.size()) && 
-		ss.equals(((SQLToken)ns.elementAt(schemaLoc + 1)).tokenText()))  
+		(schemaLoc + 1 < name.size()) && 
+		ss.equals(((SQLToken)name.elementAt(schemaLoc + 1)).tokenText()))  
 	    {
-		_schema = SQLMisc.sqlCasing(((SQLToken)ns.elementAt(schemaLoc)).tokenText());
+		_schema = SQLMisc.sqlCasing(((SQLToken)name.elementAt(schemaLoc)).tokenText());
 		firstIdx = schemaLoc + 2;
 	    }
 
@@ -349,9 +343,9 @@ public class SimpleCheckerImpl
 	    StringBuffer nbuf = new StringBuffer();
 
 	    // All remaining tokens are cased and concatenated with nothing between them.
-	    for (int idx = firstIdx; idx < ns.size(); ++idx) {
+	    for (int idx = firstIdx; idx < name.size(); ++idx) {
 		String nsTok =
-		  SQLMisc.sqlCasing(((SQLToken)ns.elementAt(idx)).tokenText());
+		  SQLMisc.sqlCasing(((SQLToken)name.elementAt(idx)).tokenText());
 
 		nbuf.append(nsTok);
 	    }
